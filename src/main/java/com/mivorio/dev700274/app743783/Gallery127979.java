@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore.Images;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class Gallery127979
    */
   int gridSpacing = -1;
   private int selectedPosition = -1;
-  private boolean wallpaperSupported = !WallpaperSupport.isAvailable();
+  private boolean wallpaperSupported = !DeviceCapabilities.isRestricted();
   private boolean shareSupported = true;
   /**
    * Set just before each direct setStream call. WallpaperSetReceiver clears it after showing the
@@ -368,7 +369,7 @@ public class Gallery127979
   @Override
   protected final boolean hasAdContent()
   {
-    final boolean hasAdContent = helper.check(this, "none");
+    final boolean hasAdContent = helper.isEnabled(this, "none");
     return hasAdContent;
   }
 
@@ -450,11 +451,11 @@ public class Gallery127979
                     }
                   }
                 };
-                new android.support.v7.app.c.a(this)
-                .b(fileSavePermissionRequestString)
-                .a(permissionDeterminationListener)
-                .b(permissionDeterminationListener)
-                .a()
+                new AlertDialog.Builder(this)
+                .setMessage(fileSavePermissionRequestString)
+                .setPositiveButton(android.R.string.ok, permissionDeterminationListener)
+                .setNegativeButton(android.R.string.cancel, permissionDeterminationListener)
+                .create()
                 .show();
               } else {
                 ActivityCompat.requestPermissions(
@@ -557,7 +558,7 @@ public class Gallery127979
     }
 
     LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdBanner.show(this, adLayout);
+    AdBannerLoader.load(this, adLayout, AdConfig.AdPlacementType.CONTENT_BANNER);
 
   }
 

@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -48,7 +49,7 @@ import java.util.Map;
  * Pager screen for the gallery photos, one page per entry in the photo file array, with caption
  * toggling, sharing and set-as-wallpaper from the options and context menus.
  */
-public class Gallery127979_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery127979_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     PhotoViewPager recyclerView;
     PhotoPagerAdapter adapter;
     int gridSpacing = -1;
@@ -178,7 +179,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     public void onCreate(Bundle savedInstanceState) {
        	super.onCreate(savedInstanceState);
 
-       	setupActivity();
+       	setupActionBar();
        	
         if (savedInstanceState != null) {
         	// Same key and default as onSaveInstanceState and onRestoreInstanceState; changing one
@@ -280,15 +281,15 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         }
     }
     @Override
-    public final void b(int item) {
+    public final void onPageSelected(int item) {
         recyclerView.pendingSelection = null;
     	setCaptionState(item, thumbnailSize, false);
     }
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     	// Updates this page and the following one; the one after the last page is dropped by the
     	// range check.
     	setCaptionState(position+0, thumbnailSize, false);
@@ -456,7 +457,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int position) {
     	if (wallpaperSupported) {
-    		if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isAvailable()) {
+    		if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.canSetStream()) {
     			String assetName = getPhotoAssetPath(position);
 				if (assetName != "") {
 					try {
@@ -515,8 +516,8 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 		    	        } catch (ActivityNotFoundException e) {
 							// When the chooser cannot be started, use WallpaperFallback if it has
 							// one; otherwise set the wallpaper directly from the asset.
-							if (WallpaperFallback.hasFallback()) {
-								WallpaperFallback.open(this);
+							if (WallpaperCompat.canOpenPicker()) {
+								WallpaperCompat.openPicker(this);
 							} else {
 								try {
 									String imageSource = assetName;
@@ -574,8 +575,8 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         		    }
         		};
 
-        		android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-        		builder.b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+        		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        		builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
         	} else {
         		ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
         	}
@@ -729,7 +730,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 	
 	// The photo viewer always uses the pinned variant of the detail theme.
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		int themeOverlay =super.getThemeResId();
 		if (themeOverlay == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
 			themeOverlay = R.style.DetailOverrides_PinnedWithBackgroundImage;

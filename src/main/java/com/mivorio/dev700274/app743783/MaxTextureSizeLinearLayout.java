@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Records the canvas's maximum bitmap size in BitmapLimits on its first draw.
+ * Records the canvas's maximum bitmap size in BitmapSampler on its first draw.
  */
 public class MaxTextureSizeLinearLayout extends LinearLayout {
 	public MaxTextureSizeLinearLayout(Context context, AttributeSet attrs) {
@@ -25,11 +25,11 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only hardware-accelerated canvases on API 14 and later are read; otherwise BitmapLimits
+        // Only hardware-accelerated canvases on API 14 and later are read; otherwise BitmapSampler
         // keeps its previous values, and drawing stops afterwards either way.
         if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
-        	BitmapLimits.maxWidth = canvas.getMaximumBitmapWidth();
-        	BitmapLimits.maxHeight = canvas.getMaximumBitmapHeight();
+        	BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
+        	BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();
         }
         
         // the limits only need to be read once

@@ -1,16 +1,21 @@
 package com.mivorio.dev700274.app743783;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class PaletteSerializedEncoder implements ResourceEncoder<Palette> {
 
     /**
      * Writes through SerializablePalette; PaletteSerializedDecoder reads the same form back.
      */
-    private static boolean writeSerializedPalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
-        SerializablePalette sPalette = new SerializablePalette(palette.a());
+    private static boolean writeSerializedPalette(Resource<Palette> palette, OutputStream outputStream) {
+        SerializablePalette sPalette = new SerializablePalette(palette.get());
         boolean ok = false;
         try {
             ObjectOutputStream oos = new ObjectOutputStream(outputStream);
@@ -25,12 +30,12 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.f<andro
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    public final boolean encode(Resource<Palette> data, OutputStream os) {
         return writeSerializedPalette(data, os);
     }
 }

@@ -1,8 +1,11 @@
 package com.mivorio.dev700274.app743783;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,17 +16,17 @@ import java.util.Collections;
  * Reads either a stream from PaletteStreamEncoder, marked by a leading 0 byte, or plain image
  * data, from which a result is computed.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palette> {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream inputStream, int width, int height)
+    private Resource<Palette> decodePalette(InputStream inputStream, int width, int height)
             throws IOException {
         InputStream is = inputStream;
         // Peeking needs mark support, so other streams are buffered. All later reads must use the
@@ -39,40 +42,40 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
         // Rewinding hands the image decoder the full stream. An empty stream reads -1, not 0, so
         // it is treated as image data.
         is.reset();
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result = null;
+        Resource<Palette> result = null;
         if (bitmap) {
-            com.bumptech.glide.load.b.l<Bitmap> bmp = bitmapDecoder.a(is, width, height);
+            Resource<Bitmap> bmp = bitmapDecoder.decode(is, width, height);
             try {
-                android.support.v7.d.b tmpPalette = new android.support.v7.d.b.a(bmp.a())
-                        .a()
-                        .a(CustomTargets.FIRST)
-                        .a(CustomTargets.SECOND)
-                        .a(CustomTargets.THIRD)
-                        .a(CustomTargets.FOURTH)
-                        .a(CustomTargets.FIFTH)
-                        .a(CustomTargets.SIXTH)
-                        .a(CustomTargets.SEVENTH)
-                        .a(CustomTargets.EIGHTH)
-                        .b();
+                Palette tmpPalette = new Palette.Builder(bmp.get())
+                        .clearTargets()
+                        .addTarget(CustomTargets.FIRST)
+                        .addTarget(CustomTargets.SECOND)
+                        .addTarget(CustomTargets.THIRD)
+                        .addTarget(CustomTargets.FOURTH)
+                        .addTarget(CustomTargets.FIFTH)
+                        .addTarget(CustomTargets.SIXTH)
+                        .addTarget(CustomTargets.SEVENTH)
+                        .addTarget(CustomTargets.EIGHTH)
+                        .generate();
                 // The second build runs only when the first one's list is empty.
-                if (Collections.unmodifiableList(tmpPalette.a).isEmpty()) {
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bmp.a())
-                            .a()
-                            .a(CustomTargets.FIRST)
-                            .a(CustomTargets.SECOND)
-                            .a(CustomTargets.THIRD)
-                            .a(CustomTargets.FOURTH)
-                            .a(CustomTargets.FIFTH)
-                            .a(CustomTargets.SIXTH)
-                            .a(CustomTargets.SEVENTH)
-                            .a(CustomTargets.EIGHTH);
-                    builder.a.clear();
-                    tmpPalette = builder.b();
+                if (Collections.unmodifiableList(tmpPalette.getSwatches()).isEmpty()) {
+                    Palette.Builder builder = new Palette.Builder(bmp.get())
+                            .clearTargets()
+                            .addTarget(CustomTargets.FIRST)
+                            .addTarget(CustomTargets.SECOND)
+                            .addTarget(CustomTargets.THIRD)
+                            .addTarget(CustomTargets.FOURTH)
+                            .addTarget(CustomTargets.FIFTH)
+                            .addTarget(CustomTargets.SIXTH)
+                            .addTarget(CustomTargets.SEVENTH)
+                            .addTarget(CustomTargets.EIGHTH);
+                    builder.clearFilters();
+                    tmpPalette = builder.generate();
                 }
-                result = new c_2<>(tmpPalette);
+                result = new SimpleResource<>(tmpPalette);
             } finally {
                 // Runs on normal and exceptional exit from the build alike.
-                bmp.c();
+                bmp.recycle();
             }
         } else {
             // read mark
@@ -80,18 +83,18 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
                 throw new IOException("Cannot read palette magic.");
             // The marker byte was consumed just above, so the delegate starts reading right after
             // it.
-            result = paletteDecoder.a(is, width, height);
+            result = paletteDecoder.decode(is, width, height);
         }
         return result;
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+    public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 }

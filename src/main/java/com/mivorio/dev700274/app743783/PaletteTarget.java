@@ -1,11 +1,17 @@
 package com.mivorio.dev700274.app743783;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands the loaded resource to a PaletteCallback instead of showing it in a view.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends BaseTarget {
     private final int width;
     private final int height;
 
@@ -23,33 +29,33 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public final void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
 
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g sizeReadyCallback) {
+    public final void getSize(SizeReadyCallback sizeReadyCallback) {
         // Both sizes are final, so this check has the same outcome on every call.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: " + width + " and height: " + height
                             + ", either provide dimensions in the constructor" + " or call override()");
         }
-        sizeReadyCallback.a(width, height);
+        sizeReadyCallback.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c animation) {
+    public final void onResourceReady(Object resource, GlideAnimation animation) {
         // The cast throws if another type is delivered. A null callback silently drops the result.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        Palette palette = (Palette) resource;
         if (callback != null)
             callback.onPaletteReady(palette);
     }

@@ -1,5 +1,8 @@
 package com.mivorio.dev700274.app743783;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,15 +16,15 @@ final class SerializablePalette implements Serializable {
      * Maps each key to its target, covering six static targets and the eight custom ones. Targets
      * with equal keys collide, and the later put wins.
      */
-    private final static Map<String, android.support.v7.d.c> swatchMap = new HashMap<>();
+    private final static Map<String, Target> swatchMap = new HashMap<>();
 
     static {
-        swatchMap.put(swatchToKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        swatchMap.put(swatchToKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        swatchMap.put(swatchToKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        swatchMap.put(swatchToKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        swatchMap.put(swatchToKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        swatchMap.put(swatchToKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        swatchMap.put(swatchToKey(Target.VIBRANT), Target.VIBRANT);
+        swatchMap.put(swatchToKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        swatchMap.put(swatchToKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        swatchMap.put(swatchToKey(Target.MUTED), Target.MUTED);
+        swatchMap.put(swatchToKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        swatchMap.put(swatchToKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
         swatchMap.put(swatchToKey(CustomTargets.FIRST), CustomTargets.FIRST);
         swatchMap.put(swatchToKey(CustomTargets.SECOND), CustomTargets.SECOND);
@@ -33,9 +36,9 @@ final class SerializablePalette implements Serializable {
         swatchMap.put(swatchToKey(CustomTargets.EIGHTH), CustomTargets.EIGHTH);
     }
 
-    android.support.v7.d.b palette;
+    Palette palette;
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -43,18 +46,18 @@ final class SerializablePalette implements Serializable {
      * Joins ten values with "_", so every key has nine separators. Targets whose listed fields all
      * match produce the same key.
      */
-    private static String swatchToKey(android.support.v7.d.c swatch) {
+    private static String swatchToKey(Target swatch) {
         StringBuilder builder = new StringBuilder();
-        builder.append(swatch.j);
-        builder.append("_").append(swatch.i[2]);
-        builder.append("_").append(swatch.i[1]);
-        builder.append("_").append(swatch.h[0]);
-        builder.append("_").append(swatch.h[1]);
-        builder.append("_").append(swatch.h[2]);
-        builder.append("_").append(swatch.i[0]);
-        builder.append("_").append(swatch.g[0]);
-        builder.append("_").append(swatch.g[1]);
-        builder.append("_").append(swatch.g[2]);
+        builder.append(swatch.isExclusive());
+        builder.append("_").append(swatch.getPopulationWeight());
+        builder.append("_").append(swatch.getLightnessWeight());
+        builder.append("_").append(swatch.getMinimumLightness());
+        builder.append("_").append(swatch.getTargetLightness());
+        builder.append("_").append(swatch.getMaximumLightness());
+        builder.append("_").append(swatch.getSaturationWeight());
+        builder.append("_").append(swatch.getMinimumSaturation());
+        builder.append("_").append(swatch.getTargetSaturation());
+        builder.append("_").append(swatch.getMaximumSaturation());
         return builder.toString();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class TintableImageView extends ImageView {
                 // directly as a color list.
                 int resId = styledAttributes.getResourceId(0, 0);
                 if (resId != 0)
-                    tintList = android.support.v7.c.a.b.a(context, resId);
+                    tintList = AppCompatResources.getColorStateList(context, resId);
                 else
                     tintList = styledAttributes.getColorStateList(0);
                 styledAttributes.recycle();
