@@ -3,13 +3,19 @@ package com.mivorio.dev700274.app743783;
 import android.support.v7.graphics.Palette;
 import android.support.v7.graphics.Target;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Only the palette field is serialized, not the static map. writeObject fails unless the field's
- * runtime class is Serializable.
+ * Only the palette is serialized, not the static map: its swatches (RGB and population) and its
+ * targets by key. Reading builds the palette again from those swatches for the same Target
+ * objects, so each target gets the swatch that it had.
  */
 final class SerializablePalette implements Serializable {
     /**
@@ -36,10 +42,36 @@ final class SerializablePalette implements Serializable {
         swatchMap.put(swatchToKey(CustomTargets.EIGHTH), CustomTargets.EIGHTH);
     }
 
-    Palette palette;
+    transient Palette palette;
 
     public SerializablePalette(Palette palette) {
         this.palette = palette;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        List<Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (Target target : targets) {
+            out.writeUTF(swatchToKey(target));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException {
+        List<Palette.Swatch> swatches = new ArrayList<>();
+        for (int count = in.readInt(); count > 0; count--) {
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+        for (int count = in.readInt(); count > 0; count--) {
+            builder.addTarget(swatchMap.get(in.readUTF()));
+        }
+        palette = builder.generate();
     }
 
     /**
