@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,6 +95,23 @@ public class WallpaperShareTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
         assertArrayEquals(asset("harbour.jpg"), Files.readAllBytes(new File(folder, "wallpaper.jpg").toPath()));
         chosen(shadowOf(activity), Intent.ACTION_ATTACH_DATA);
+    }
+
+    @Test
+    public void withNoAppToTakeThePhotoTheWallpaperIsSetDirectlyAndItsChangeAnnounced() {
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(application).checkActivities(true);
+        Gallery127979_Content activity = PhotoPagerTest.open(0).get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper));
+        assertEquals(320, shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+
+        application.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wallpaper set successfully.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        application.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
