@@ -514,8 +514,8 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 		    	        try {
 		    	        	startActivity(wallpaperChooser);
 		    	        } catch (ActivityNotFoundException e) {
-							// When the chooser cannot be started, use WallpaperFallback if it has
-							// one; otherwise set the wallpaper directly from the asset.
+							// When the chooser cannot be started, open the wallpaper picker if there
+							// is one; otherwise set the wallpaper directly from the asset.
 							if (WallpaperCompat.canOpenPicker()) {
 								WallpaperCompat.openPicker(this);
 							} else {

@@ -36,6 +36,10 @@ public abstract class MivorioActivity extends AppCompatActivity {
 
     protected abstract void setupContentView();
 
+    /**
+     * The screen's theme, one of the DetailOverrides styles. Public, as the platform's
+     * ContextThemeWrapper.getThemeResId that it overrides is.
+     */
     public int getThemeResId() {
         return R.style.DetailOverrides_UnpinnedNoImage;
     }
