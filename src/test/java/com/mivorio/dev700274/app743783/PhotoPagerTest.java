@@ -1,11 +1,11 @@
 package com.mivorio.dev700274.app743783;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerTest {
@@ -48,16 +50,15 @@ public class PhotoPagerTest {
         View panel0 = page(activity, 0).findViewById(R.id.caption_panel);
         View panel1 = page(activity, 1).findViewById(R.id.caption_panel);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
-        System.out.println("anim " + panel0.getAnimation() + " vis " + panel0.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("anim " + panel0.getAnimation() + " vis " + panel0.getVisibility());
+        // The current page slides its panel out, then hides it; the others hide it at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, panel0.getVisibility());
         assertEquals(View.GONE, panel1.getVisibility());
         activity.recyclerView.setCurrentItem(2);
         assertEquals(View.GONE, page(activity, 2).findViewById(R.id.caption_panel).getVisibility());
 
         controller.recreate();
         activity = controller.get();
-        System.out.println("after recreate " + activity.recyclerView.getCurrentItem());
         assertEquals(View.GONE, page(activity, activity.recyclerView.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
         assertEquals(View.VISIBLE, page(activity, activity.recyclerView.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
