@@ -3,6 +3,7 @@ package com.mivorio.dev700274.app743783;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,7 +43,10 @@ public final class BitmapSampler {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // This pass reads only the bounds. The second decode needs the stream to rewind to its
-        // start.
+        // start, so it is marked there, in a buffer when it cannot mark by itself.
+        if (!stream.markSupported())
+            stream = new BufferedInputStream(stream);
+        stream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(stream, null, options);
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
         options.inJustDecodeBounds = false;

@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Files.FileColumns;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-        final String filename = uri.getPath().substring(1);
+        final String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if ( filename == null ) {
             throw new FileNotFoundException( unableToOpenMessage(uri) );
         }
@@ -73,7 +74,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // TODO We need to check the mimetype filter to determine how to handle this.
-        final String filename = uri.getPath().substring(1);
+        final String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if ( filename == null ) {
             throw new FileNotFoundException( unableToOpenMessage(uri) );
         }
@@ -86,7 +87,7 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        final String filename = uri.getPath().substring(1);
+        final String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         // length stays 0 when the asset cannot be opened, and that selects the column set without
         // SIZE.
         long length = 0;

@@ -151,6 +151,9 @@ public class Gallery127979
             return destinationUri;
           } catch ( IOException e ) {
             e.printStackTrace();
+            // A part copy is not offered as the wallpaper: setAsWallpaper finds no file.
+            destinationFile.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return destinationUri;
           }
         }
@@ -260,6 +263,7 @@ public class Gallery127979
             wallpaperSetPending = true;
             final InputStream wallpaperStream = getResources().getAssets().open(photoAssetPath);
             WallpaperManager.getInstance(this).setStream(wallpaperStream);
+            wallpaperStream.close();
             final String activityTitle = getString(R.string.Gallery127979_activity_title);
           } catch (IOException e) {
             // Cleared on failure, so a later unrelated wallpaper change does not report success.
@@ -290,6 +294,9 @@ public class Gallery127979
               values.put(Images.Media.DATA, filePath);
               insertedImageUri = resolver.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
             }}
+          if ( imageCursor != null ) {
+            imageCursor.close();
+          }
 
           if ( insertedImageUri != null ) {
             final Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -322,6 +329,7 @@ public class Gallery127979
                       // chooser target nor a picker is available.
                       final InputStream wallpaperStream = getResources().getAssets().open(photoAssetPath);
                       WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                      wallpaperStream.close();
                       final String activityTitle1 = getString(R.string.Gallery127979_activity_title);
                     } catch (IOException e1) {
                       wallpaperSetPending = false;

@@ -428,6 +428,9 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 	                    sendBroadcast(mediaScanIntent);
 	            	} catch (IOException e) {
 	            		e.printStackTrace();
+	            		// A part copy is not offered as the wallpaper: setAsWallpaper finds no file.
+	            		file.delete();
+	            		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 	                }
 	            }
 			}
@@ -467,6 +470,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 
 			    		InputStream wallpaperStream = getResources().getAssets().open(assetName);
 			    		WallpaperManager.getInstance(this).setStream(wallpaperStream);
+			    		wallpaperStream.close();
 
 			    		getString(R.string.Gallery127979_activity_title);
 			        } catch (IOException e) {
@@ -499,6 +503,9 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 		                values.put(MediaStore.Images.Media.DATA, mediaPath);
 		                cursorUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		            }
+		            if (cursor != null) {
+		            	cursor.close();
+		            }
 		
 		            if (cursorUri != null) {
 		    	        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -526,6 +533,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 								    		wallpaperChangeReceiver = true;
                                             InputStream wallpaperStream = getResources().getAssets().open(imageSource);
                                             WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                                            wallpaperStream.close();
 
 							        		getString(R.string.Gallery127979_activity_title);
                                         } catch (IOException eIO) {

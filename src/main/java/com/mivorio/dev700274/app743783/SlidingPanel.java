@@ -51,6 +51,8 @@ public class SlidingPanel extends LinearLayout {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
                 params.addRule(12);
                 setLayoutParams(params);
+                // A slide-out still running would set GONE when it ends, so it stops here.
+                clearAnimation();
                 setVisibility(View.VISIBLE);
                 // The panel slides up from its own height. Before the first layout getHeight is 0,
                 // so nothing moves.

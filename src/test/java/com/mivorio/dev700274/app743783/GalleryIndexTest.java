@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryIndexTest {
@@ -29,6 +35,17 @@ public class GalleryIndexTest {
             ImageView thumbnail = recycler.getChildAt(index).findViewById(R.id.thumbnail);
             Idle.until(() -> thumbnail.getDrawable() != null);
         }
+    }
+
+    @Test
+    public void aThumbnailDecodesWholeFromAStreamThatCannotMarkItself() throws IOException {
+        byte[] photo;
+        try (InputStream in = activity.getAssets().open("Gallery127979/gallery_743783_700274_127979/meadow.jpg")) {
+            photo = in.readAllBytes();
+        }
+        Bitmap bitmap = BitmapSampler.decodeSampledBitmap(new PushbackInputStream(new ByteArrayInputStream(photo)));
+        assertEquals(320, bitmap.getWidth());
+        assertEquals(240, bitmap.getHeight());
     }
 
     @Test

@@ -65,6 +65,17 @@ public class PhotoPagerTest {
     }
 
     @Test
+    public void captionsTurnedOnAgainFromTheNextPageStayOnThePageThatWasSlidingOut() {
+        Gallery127979_Content activity = open(0).get();
+        View panel0 = page(activity, 0).findViewById(R.id.caption_panel);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
+        activity.recyclerView.setCurrentItem(1);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, panel0.getVisibility());
+    }
+
+    @Test
     public void upGoesBackToTheIndex() {
         Gallery127979_Content activity = open(0).get();
         assertTrue(activity.getSupportActionBar() != null);
