@@ -51,7 +51,7 @@ import java.io.InputStream;
 public class Gallery127979
     extends MivorioActivity
 {
-  private static MivorioActivity.FeatureGate helper = new MivorioActivity.FeatureGate();
+  private static MivorioActivity.FeatureGate featureGate = new MivorioActivity.FeatureGate();
 
   PhotoIndexAdapter adapter;
 
@@ -70,7 +70,7 @@ public class Gallery127979
   /**
    * -1 means not yet set. onCreate fills it from findActivityIndex on first use.
    */
-  int gridSpacing = -1;
+  int activityIndex = -1;
   private int selectedPosition = -1;
   private boolean wallpaperSupported = !DeviceCapabilities.isRestricted();
   private boolean shareSupported = true;
@@ -377,7 +377,7 @@ public class Gallery127979
   @Override
   protected final boolean hasAdContent()
   {
-    final boolean hasAdContent = helper.isEnabled(this, "none");
+    final boolean hasAdContent = featureGate.isEnabled(this, "none");
     return hasAdContent;
   }
 
@@ -517,8 +517,8 @@ public class Gallery127979
     // registered throws IllegalArgumentException.
     registerReceiver(wallpaperChangeReceiver, intentFilter);
 
-    if (gridSpacing == -1) {
-      gridSpacing = NavigationHelper.findActivityIndex(this);
+    if (activityIndex == -1) {
+      activityIndex = NavigationHelper.findActivityIndex(this);
     }
     setupActionBar();
 
@@ -531,8 +531,8 @@ public class Gallery127979
       thumbnailSize = (Math.min(display.getWidth() / 3, display.getHeight() / 3));
       columnCount = display.getWidth() / thumbnailSize;
       // Round the number of columns up so that we fill the width.
-      double columnWidth = (double) display.getWidth() / thumbnailSize;
-      if (columnCount < columnWidth) {
+      double exactColumnCount = (double) display.getWidth() / thumbnailSize;
+      if (columnCount < exactColumnCount) {
         columnCount += 1;
       }
       // Recomputed so the columns exactly fill the width. PhotoViewHolder reads this value, so it

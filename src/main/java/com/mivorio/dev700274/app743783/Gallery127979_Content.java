@@ -50,11 +50,11 @@ import java.util.Map;
  * toggling, sharing and set-as-wallpaper from the options and context menus.
  */
 public class Gallery127979_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    PhotoViewPager recyclerView;
+    PhotoViewPager pager;
     PhotoPagerAdapter adapter;
-    int gridSpacing = -1;
+    int activityIndex = -1;
 
-    private boolean layoutManager = true;
+    private boolean opensAtIndexPosition = true;
     /**
      * Fixed when the activity is constructed; when false, the wallpaper menu entries are never
      * offered and setAsWallpaper does nothing.
@@ -64,14 +64,14 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     private boolean captionsSupported = true;
 
     // set while a wallpaper change started by this screen is pending
-    private boolean wallpaperChangeReceiver = false;
+    private boolean wallpaperSetPending = false;
     /**
-     * Holds whether captions are shown, not a size; onCreate overwrites this initial value from
-     * saved state or from captionsSupported.
+     * Whether captions are shown; onCreate overwrites this initial value from saved state or from
+     * captionsSupported.
      */
-    private boolean thumbnailSize = captionsSupported;
+    private boolean captionsVisible = captionsSupported;
     
-    private PhotoDisplayConfig columnCount = null;
+    private PhotoDisplayConfig displayConfig = null;
 	
 	private static MivorioActivity.FeatureGate featureGate = new MivorioActivity.FeatureGate();
 
@@ -91,14 +91,14 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     private final class WallpaperChangeReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (wallpaperChangeReceiver) {
+            if (wallpaperSetPending) {
             	Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            	wallpaperChangeReceiver = false;
+            	wallpaperSetPending = false;
             }
         }
     }
     
-    private final BroadcastReceiver wallpaperSetPending = new WallpaperChangeReceiver();
+    private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         /**
@@ -130,7 +130,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
                 	// This prefix must stay identical to the one in getPhotoAssetPath, or shared
                 	// and wallpaper images would differ from the displayed ones.
                 	String assetPath = "Gallery127979/gallery_743783_700274_127979/" + paths[position];
-                	fragment = PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], thumbnailSize, columnCount);
+                	fragment = PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], captionsVisible, displayConfig);
             	}
         	}
         	return fragment;
@@ -184,35 +184,35 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         if (savedInstanceState != null) {
         	// Same key and default as onSaveInstanceState and onRestoreInstanceState; changing one
         	// means changing all three.
-        	thumbnailSize = savedInstanceState.getBoolean("CaptionState", true);
+        	captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
         } else {
-        	thumbnailSize = captionsSupported;
+        	captionsVisible = captionsSupported;
         }
         // Must be read before the adapter exists, because getItem passes it into every page it
         // creates.
-        columnCount = PhotoDisplayConfig.from(this);
+        displayConfig = PhotoDisplayConfig.from(this);
         
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; registering again without unregistering, or
         // unregistering twice, would break that pairing.
-        registerReceiver(wallpaperSetPending, filter);
+        registerReceiver(wallpaperChangeReceiver, filter);
         
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        pager = (PhotoViewPager) findViewById(R.id.pager);
         // 16dp in pixels, truncated; for example a density of 2.0 gives 32 px, and 1.5 gives 24
         // px.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        recyclerView.setPageMargin(pageMargin);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnPageChangeListener(this);
+        pager.setPageMargin(pageMargin);
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(this);
 
-        if (layoutManager) {
+        if (opensAtIndexPosition) {
             Bundle bundle = getIntent().getExtras();
             // A missing bundle or extra gives -1, which leaves the pager on its first page; the
             // jump is made without animation.
             int position = (bundle != null) ? bundle.getInt("index_position", -1) : -1;
             if (position != -1) {
-                recyclerView.setCurrentItem(position, false);
+                pager.setCurrentItem(position, false);
             }
         }
         
@@ -241,7 +241,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-        unregisterReceiver(wallpaperSetPending);
+        unregisterReceiver(wallpaperChangeReceiver);
 	}
 
     @Override
@@ -253,14 +253,14 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-        	outState.putBoolean("CaptionState", thumbnailSize);
+        	outState.putBoolean("CaptionState", captionsVisible);
         }
     }
     
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-        	thumbnailSize = savedInstanceState.getBoolean("CaptionState", true);
+        	captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
     	}
     	super.onRestoreInstanceState(savedInstanceState);
     }
@@ -273,7 +273,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         if (item >= 0) {
             if (item < adapter.getCount()) {
                 // This may create the fragment if the pager has not built it yet.
-                PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(recyclerView, item);
+                PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(pager, item);
                 if (fragment != null) {
                 	fragment.setCaptionsVisible(visible, animate);
                 }
@@ -282,8 +282,8 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     }
     @Override
     public final void onPageSelected(int item) {
-        recyclerView.pendingSelection = null;
-    	setCaptionState(item, thumbnailSize, false);
+        pager.pendingSelection = null;
+    	setCaptionState(item, captionsVisible, false);
     }
     @Override
     public final void onPageScrollStateChanged(int position) {
@@ -292,8 +292,8 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     public final void onPageScrolled(int position, float offset, int offsetPixels) {
     	// Updates this page and the following one; the one after the last page is dropped by the
     	// range check.
-    	setCaptionState(position+0, thumbnailSize, false);
-    	setCaptionState(position+1, thumbnailSize, false);
+    	setCaptionState(position+0, captionsVisible, false);
+    	setCaptionState(position+1, captionsVisible, false);
     }
     /**
      * Copies in 8 KB chunks. Read and write errors are logged and rethrown to the caller, as are
@@ -466,7 +466,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 					try {
 			    		// Set before setStream so the resulting change broadcast is announced, and
 			    		// cleared again if opening or setting fails.
-			    		wallpaperChangeReceiver = true;
+			    		wallpaperSetPending = true;
 
 			    		InputStream wallpaperStream = getResources().getAssets().open(assetName);
 			    		WallpaperManager.getInstance(this).setStream(wallpaperStream);
@@ -474,7 +474,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 
 			    		getString(R.string.Gallery127979_activity_title);
 			        } catch (IOException e) {
-			        	wallpaperChangeReceiver = false;
+			        	wallpaperSetPending = false;
 			    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			        }
 				}
@@ -530,14 +530,14 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 									String imageSource = assetName;
 									if (imageSource != "") {
 										try {
-								    		wallpaperChangeReceiver = true;
+								    		wallpaperSetPending = true;
                                             InputStream wallpaperStream = getResources().getAssets().open(imageSource);
                                             WallpaperManager.getInstance(this).setStream(wallpaperStream);
                                             wallpaperStream.close();
 
 							        		getString(R.string.Gallery127979_activity_title);
                                         } catch (IOException eIO) {
-							        	    wallpaperChangeReceiver = false;
+							        	    wallpaperSetPending = false;
 								    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 							            }
                                     }
@@ -589,7 +589,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         		ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
         	}
     	} else {
-        	setAsWallpaper(recyclerView.getCurrentItem());
+        	setAsWallpaper(pager.getCurrentItem());
     	}
     }
 
@@ -600,7 +600,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             	// Uses the page shown when the result arrives, which may differ from the page
             	// shown when the request was made.
-            	setAsWallpaper(recyclerView.getCurrentItem());
+            	setAsWallpaper(pager.getCurrentItem());
             }
             break;
         default:
@@ -611,7 +611,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        int position = recyclerView.getCurrentItem();
+        int position = pager.getCurrentItem();
         boolean handled = true;
         if (position != -1) {
             // Group IDs 1 and 3 must match those added in onCreateContextMenu; group 2 is accepted
@@ -670,12 +670,12 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     	if (shareSupported) {
     		// Added in code under R.id.share so onOptionsItemSelected handles it like a menu
     		// resource item.
-    		MenuItem shareEmail = optionsMenu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
-            if (shareEmail != null) {
-                shareEmail.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareEmail != null) {
-                    shareEmail.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareEmail.setIcon(R.drawable.ic_share_black_24dp);
+    		MenuItem shareItem = optionsMenu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                if (shareItem != null) {
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
     	}
@@ -690,9 +690,9 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
             {
             	// The current page animates. The other pages that are still referenced switch
             	// without animation, and pages created later read the new value in getItem.
-            	thumbnailSize = !thumbnailSize;
-            	int position = recyclerView.getCurrentItem();
-            	setCaptionState(position, thumbnailSize, true);
+            	captionsVisible = !captionsVisible;
+            	int position = pager.getCurrentItem();
+            	setCaptionState(position, captionsVisible, true);
             	
                 for (int index=0; index < adapter.getCount(); ++index) {
                 	Fragment fragment = null;
@@ -702,7 +702,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
                 	}
                     PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
                     if (index != position && photoFragment != null) {
-                    	photoFragment.setCaptionsVisible(thumbnailSize, false);
+                    	photoFragment.setCaptionsVisible(captionsVisible, false);
                     }
                 }
             }
@@ -711,7 +711,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
             requestWritePermission();
             break;
         case R.id.share:
-    		startActivity(createShareIntent(recyclerView.getCurrentItem()));
+    		startActivity(createShareIntent(pager.getCurrentItem()));
             break;
         default:
             handled = super.onOptionsItemSelected(item);

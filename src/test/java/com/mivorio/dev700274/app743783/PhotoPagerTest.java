@@ -32,14 +32,14 @@ public class PhotoPagerTest {
     @Test
     public void opensAtTheGivenPhotoWithItsTitleCaptionAndPhoto() {
         Gallery127979_Content activity = open(1).get();
-        assertEquals(1, activity.recyclerView.getCurrentItem());
+        assertEquals(1, activity.pager.getCurrentItem());
         View page = page(activity, 1);
         assertEquals("Meadow", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals("Tall grass after the rain.", ((TextView) page.findViewById(R.id.caption)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.caption_panel).getVisibility());
         ImageView photo = page.findViewById(R.id.photo);
         Idle.until(() -> photo.getDrawable() != null);
-        activity.recyclerView.setCurrentItem(2);
+        activity.pager.setCurrentItem(2);
         assertEquals("Harbour", ((TextView) page(activity, 2).findViewById(R.id.title)).getText().toString());
     }
 
@@ -54,14 +54,14 @@ public class PhotoPagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel0.getVisibility());
         assertEquals(View.GONE, panel1.getVisibility());
-        activity.recyclerView.setCurrentItem(2);
+        activity.pager.setCurrentItem(2);
         assertEquals(View.GONE, page(activity, 2).findViewById(R.id.caption_panel).getVisibility());
 
         controller.recreate();
         activity = controller.get();
-        assertEquals(View.GONE, page(activity, activity.recyclerView.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
+        assertEquals(View.GONE, page(activity, activity.pager.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
-        assertEquals(View.VISIBLE, page(activity, activity.recyclerView.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
+        assertEquals(View.VISIBLE, page(activity, activity.pager.getCurrentItem()).findViewById(R.id.caption_panel).getVisibility());
     }
 
     @Test
@@ -69,7 +69,7 @@ public class PhotoPagerTest {
         Gallery127979_Content activity = open(0).get();
         View panel0 = page(activity, 0).findViewById(R.id.caption_panel);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
-        activity.recyclerView.setCurrentItem(1);
+        activity.pager.setCurrentItem(1);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, panel0.getVisibility());
