@@ -199,8 +199,7 @@ public class Gallery127979
       currentFilename = filenamePrefix + suffixNumber + filenameSuffix;
       currentFile = new File(parentPath, currentFilename);
     }
-    final String fileUri = "file://" + parentPath + File.separator + currentFilename;
-    return fileUri;
+    return "file://" + parentPath + File.separator + currentFilename;
   }
 
   /**
@@ -264,7 +263,6 @@ public class Gallery127979
             final InputStream wallpaperStream = getResources().getAssets().open(photoAssetPath);
             WallpaperManager.getInstance(this).setStream(wallpaperStream);
             wallpaperStream.close();
-            final String activityTitle = getString(R.string.Gallery127979_activity_title);
           } catch (IOException e) {
             // Cleared on failure, so a later unrelated wallpaper change does not report success.
             wallpaperSetPending = false;
@@ -311,7 +309,6 @@ public class Gallery127979
             final Intent chooserIntent = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title)
                 );
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final String activityTitle = getString(R.string.Gallery127979_activity_title);
             try {
               startActivity(chooserIntent);
             } catch(ActivityNotFoundException e) {
@@ -330,7 +327,6 @@ public class Gallery127979
                       final InputStream wallpaperStream = getResources().getAssets().open(photoAssetPath);
                       WallpaperManager.getInstance(this).setStream(wallpaperStream);
                       wallpaperStream.close();
-                      final String activityTitle1 = getString(R.string.Gallery127979_activity_title);
                     } catch (IOException e1) {
                       wallpaperSetPending = false;
                       Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -355,9 +351,7 @@ public class Gallery127979
   @Override
   public final String[] getActivityClasses()
   {
-    final Resources resources = getResources();
-    final String[] classNames = resources.getStringArray(R.array.activity_000_classes);
-    return classNames;
+    return getResources().getStringArray(R.array.activity_000_classes);
   }
 
   /**
@@ -377,8 +371,7 @@ public class Gallery127979
   @Override
   protected final boolean hasAdContent()
   {
-    final boolean hasAdContent = featureGate.isEnabled(this, "none");
-    return hasAdContent;
+    return featureGate.isEnabled(this, "none");
   }
 
   /**
@@ -388,8 +381,7 @@ public class Gallery127979
   @Override
   protected final boolean showsAdBanner()
   {
-    final boolean shows = false;
-    return shows;
+    return false;
   }
 
   @Override
@@ -522,7 +514,7 @@ public class Gallery127979
     }
     setupActionBar();
 
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    recyclerView = findViewById(R.id.recycler);
     if(recyclerView != null) {
       // Compute the thumbnail size and the number of columns from the display size.
       Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -565,7 +557,7 @@ public class Gallery127979
       recyclerView.setAdapter(adapter);
     }
 
-    LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout adLayout = findViewById(R.id.contentAdLayout);
     AdBannerLoader.load(this, adLayout, AdConfig.AdPlacementType.CONTENT_BANNER);
 
   }
@@ -727,7 +719,7 @@ public class Gallery127979
         if (wallpaperSupported || shareSupported) {
           view.setOnCreateContextMenuListener(this);
         }
-        thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+        thumbnail = view.findViewById(R.id.thumbnail);
         // Square cells sized from the activity's computed thumbnailSize, which keeps every item
         // the same size as setHasFixedSize expects.
         if(thumbnail != null) thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize,thumbnailSize));

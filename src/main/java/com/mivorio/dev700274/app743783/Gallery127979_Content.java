@@ -198,7 +198,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
         registerReceiver(wallpaperChangeReceiver, filter);
         
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // 16dp in pixels, truncated; for example a density of 2.0 gives 32 px, and 1.5 gives 24
         // px.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -216,7 +216,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
             }
         }
         
-		LinearLayout contentBanner = (LinearLayout) findViewById(R.id.contentAdLayout);			
+		LinearLayout contentBanner = findViewById(R.id.contentAdLayout);			
 		AdBannerLoader.load(this, contentBanner, AdConfig.AdPlacementType.CONTENT_BANNER);
     }
 
@@ -292,7 +292,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
     public final void onPageScrolled(int position, float offset, int offsetPixels) {
     	// Updates this page and the following one; the one after the last page is dropped by the
     	// range check.
-    	setCaptionState(position+0, captionsVisible, false);
+    	setCaptionState(position, captionsVisible, false);
     	setCaptionState(position+1, captionsVisible, false);
     }
     /**
@@ -471,8 +471,6 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 			    		InputStream wallpaperStream = getResources().getAssets().open(assetName);
 			    		WallpaperManager.getInstance(this).setStream(wallpaperStream);
 			    		wallpaperStream.close();
-
-			    		getString(R.string.Gallery127979_activity_title);
 			        } catch (IOException e) {
 			        	wallpaperSetPending = false;
 			    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -517,7 +515,6 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 		                Intent wallpaperChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 		    	        wallpaperChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		        		getString(R.string.Gallery127979_activity_title);
 		    	        try {
 		    	        	startActivity(wallpaperChooser);
 		    	        } catch (ActivityNotFoundException e) {
@@ -534,8 +531,6 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
                                             InputStream wallpaperStream = getResources().getAssets().open(imageSource);
                                             WallpaperManager.getInstance(this).setStream(wallpaperStream);
                                             wallpaperStream.close();
-
-							        		getString(R.string.Gallery127979_activity_title);
                                         } catch (IOException eIO) {
 							        	    wallpaperSetPending = false;
 								    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

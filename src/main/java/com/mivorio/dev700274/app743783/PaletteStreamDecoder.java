@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a stream from PaletteStreamEncoder, marked by a leading 0 byte, or plain image
@@ -58,7 +57,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
                         .addTarget(CustomTargets.EIGHTH)
                         .generate();
                 // The second build runs only when the first one's list is empty.
-                if (Collections.unmodifiableList(tmpPalette.getSwatches()).isEmpty()) {
+                if (tmpPalette.getSwatches().isEmpty()) {
                     Palette.Builder builder = new Palette.Builder(bmp.get())
                             .clearTargets()
                             .addTarget(CustomTargets.FIRST)

@@ -54,7 +54,7 @@ public class PhotoViewerFragment extends Fragment implements PaletteCallback {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         String assetPath = arguments.getString(ASSET_PATH);
 
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         photoView.setTag(assetPath);
         BitmapDrawable drawable = ImageCache.getInstance(getActivity())
                 .loadDrawable(assetPath, new PhotoViewBitmapCallback(photoView, assetPath));
@@ -65,10 +65,10 @@ public class PhotoViewerFragment extends Fragment implements PaletteCallback {
         registerForContextMenu(photoView);
 
         ((TextView) view.findViewById(R.id.title)).setText(arguments.getString(TITLE));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(arguments.getString(CAPTION));
         captionView.setTextColor(((PhotoDisplayConfig) arguments.getSerializable(DISPLAY_CONFIG)).captionColor);
-        panel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        panel = view.findViewById(R.id.caption_panel);
         panel.setBackgroundDrawable(GradientDrawableCache.getGradientDrawable());
         panel.setPanelVisible(arguments.getBoolean(CAPTIONS_VISIBLE), false);
 
