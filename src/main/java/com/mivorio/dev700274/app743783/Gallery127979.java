@@ -411,8 +411,8 @@ public class Gallery127979
     // onCreateContextMenu.
     int photoIndex = menuItem.getItemId();
 
-    // -1 is RecyclerView.NO_POSITION, so there is no photo to act on.
-    if (menuItem.getItemId() == -1) {
+    // There is no photo to act on.
+    if (menuItem.getItemId() == RecyclerView.NO_POSITION) {
       rv = super.onContextItemSelected(menuItem);
     } else {
 

@@ -393,7 +393,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
 	            File folder;
 	            // Both branches resolve to the same subfolder of the public Pictures directory;
 	            // the older one builds the path by hand.
-	            if (Build.VERSION.SDK_INT >= 8) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Teken Wallpaper");
 	            } else {
 	                folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Teken Wallpaper");
@@ -460,7 +460,7 @@ public class Gallery127979_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int position) {
     	if (wallpaperSupported) {
-    		if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.canSetStream()) {
+    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.canSetStream()) {
     			String assetName = getPhotoAssetPath(position);
 				if (assetName != "") {
 					try {

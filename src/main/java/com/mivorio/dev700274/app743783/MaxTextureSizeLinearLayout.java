@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
         // Only hardware-accelerated canvases on API 14 and later are read; otherwise BitmapSampler
         // keeps its previous values, and drawing stops afterwards either way.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
         	BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
         	BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();
         }

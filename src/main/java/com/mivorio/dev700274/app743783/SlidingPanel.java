@@ -48,8 +48,8 @@ public class SlidingPanel extends LinearLayout {
             if (panelVisible) {
                 // MATCH_PARENT width, WRAP_CONTENT height, pinned with ALIGN_PARENT_BOTTOM. This
                 // replaces any earlier params and assumes a RelativeLayout parent.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                params.addRule(12);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(params);
                 // A slide-out still running would set GONE when it ends, so it stops here.
                 clearAnimation();
