@@ -22,24 +22,24 @@ final class SerializablePalette implements Serializable {
      * Maps each key to its target, covering six static targets and the eight custom ones. Targets
      * with equal keys collide, and the later put wins.
      */
-    private final static Map<String, Target> swatchMap = new HashMap<>();
+    private final static Map<String, Target> targetMap = new HashMap<>();
 
     static {
-        swatchMap.put(swatchToKey(Target.VIBRANT), Target.VIBRANT);
-        swatchMap.put(swatchToKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
-        swatchMap.put(swatchToKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
-        swatchMap.put(swatchToKey(Target.MUTED), Target.MUTED);
-        swatchMap.put(swatchToKey(Target.DARK_MUTED), Target.DARK_MUTED);
-        swatchMap.put(swatchToKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+        targetMap.put(targetToKey(Target.VIBRANT), Target.VIBRANT);
+        targetMap.put(targetToKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        targetMap.put(targetToKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        targetMap.put(targetToKey(Target.MUTED), Target.MUTED);
+        targetMap.put(targetToKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        targetMap.put(targetToKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
-        swatchMap.put(swatchToKey(CustomTargets.FIRST), CustomTargets.FIRST);
-        swatchMap.put(swatchToKey(CustomTargets.SECOND), CustomTargets.SECOND);
-        swatchMap.put(swatchToKey(CustomTargets.THIRD), CustomTargets.THIRD);
-        swatchMap.put(swatchToKey(CustomTargets.FOURTH), CustomTargets.FOURTH);
-        swatchMap.put(swatchToKey(CustomTargets.FIFTH), CustomTargets.FIFTH);
-        swatchMap.put(swatchToKey(CustomTargets.SIXTH), CustomTargets.SIXTH);
-        swatchMap.put(swatchToKey(CustomTargets.SEVENTH), CustomTargets.SEVENTH);
-        swatchMap.put(swatchToKey(CustomTargets.EIGHTH), CustomTargets.EIGHTH);
+        targetMap.put(targetToKey(CustomTargets.FIRST), CustomTargets.FIRST);
+        targetMap.put(targetToKey(CustomTargets.SECOND), CustomTargets.SECOND);
+        targetMap.put(targetToKey(CustomTargets.THIRD), CustomTargets.THIRD);
+        targetMap.put(targetToKey(CustomTargets.FOURTH), CustomTargets.FOURTH);
+        targetMap.put(targetToKey(CustomTargets.FIFTH), CustomTargets.FIFTH);
+        targetMap.put(targetToKey(CustomTargets.SIXTH), CustomTargets.SIXTH);
+        targetMap.put(targetToKey(CustomTargets.SEVENTH), CustomTargets.SEVENTH);
+        targetMap.put(targetToKey(CustomTargets.EIGHTH), CustomTargets.EIGHTH);
     }
 
     transient Palette palette;
@@ -58,7 +58,7 @@ final class SerializablePalette implements Serializable {
         List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (Target target : targets) {
-            out.writeUTF(swatchToKey(target));
+            out.writeUTF(targetToKey(target));
         }
     }
 
@@ -69,7 +69,7 @@ final class SerializablePalette implements Serializable {
         }
         Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         for (int count = in.readInt(); count > 0; count--) {
-            builder.addTarget(swatchMap.get(in.readUTF()));
+            builder.addTarget(targetMap.get(in.readUTF()));
         }
         palette = builder.generate();
     }
@@ -78,18 +78,18 @@ final class SerializablePalette implements Serializable {
      * Joins ten values with "_", so every key has nine separators. Targets whose listed fields all
      * match produce the same key.
      */
-    private static String swatchToKey(Target swatch) {
+    private static String targetToKey(Target target) {
         StringBuilder builder = new StringBuilder();
-        builder.append(swatch.isExclusive());
-        builder.append("_").append(swatch.getPopulationWeight());
-        builder.append("_").append(swatch.getLightnessWeight());
-        builder.append("_").append(swatch.getMinimumLightness());
-        builder.append("_").append(swatch.getTargetLightness());
-        builder.append("_").append(swatch.getMaximumLightness());
-        builder.append("_").append(swatch.getSaturationWeight());
-        builder.append("_").append(swatch.getMinimumSaturation());
-        builder.append("_").append(swatch.getTargetSaturation());
-        builder.append("_").append(swatch.getMaximumSaturation());
+        builder.append(target.isExclusive());
+        builder.append("_").append(target.getPopulationWeight());
+        builder.append("_").append(target.getLightnessWeight());
+        builder.append("_").append(target.getMinimumLightness());
+        builder.append("_").append(target.getTargetLightness());
+        builder.append("_").append(target.getMaximumLightness());
+        builder.append("_").append(target.getSaturationWeight());
+        builder.append("_").append(target.getMinimumSaturation());
+        builder.append("_").append(target.getTargetSaturation());
+        builder.append("_").append(target.getMaximumSaturation());
         return builder.toString();
     }
 }
